@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play services, which no registry here serves. It reaches no Google server.
+ * Only the members the app calls.
+ */
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
+}

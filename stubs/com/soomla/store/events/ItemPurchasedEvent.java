@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Soomla store SDK, which no registry here serves. It is billing: no market is
+ * reached and nothing is ever paid. Only the members the app calls.
+ */
+package com.soomla.store.events;
+
+public class ItemPurchasedEvent {
+
+    private final String itemId;
+
+    public ItemPurchasedEvent(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+}
