@@ -77,13 +77,6 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
-        // The flag keeps register and unregister paired, so the bus never holds this activity
-        // twice.
-        if (!registered) {
-            BusProvider.getInstance().register(this);
-            registered = true;
-        }
-
         // Counts as a launch only on a fresh start, not on recreation after a configuration
         // change.
         if (savedInstanceState == null) {
@@ -95,6 +88,17 @@ public class MainActivity extends AppCompatActivity {
             // Start the push registration service
             Intent intent = new Intent(this, RegistrationIntentService.class);
             startService(intent);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registered on every start, since onStop unregisters. The flag keeps register and
+        // unregister paired, so the bus never holds this activity twice.
+        if (!registered) {
+            BusProvider.getInstance().register(this);
+            registered = true;
         }
     }
 
