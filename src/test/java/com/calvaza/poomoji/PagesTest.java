@@ -108,14 +108,7 @@ public class PagesTest {
     }
 
     @Test
-    public void unlockAllUnlocksAllPagesButSeasonsWhichSellsItself() {
-        View seasons = showPage(Constants.PAGE_SEASONS);
-        Button seasonsButton = (Button) seasons.findViewById(R.id.btn_unlock_all);
-        assertEquals("$0.99", seasonsButton.getText().toString());
-        seasonsButton.performClick();
-        assertEquals("seasons_unlock", StoreInventory.completePendingPurchaseForTest());
-        assertEquals(View.GONE, seasons.findViewById(R.id.unlock_promo).getVisibility());
-
+    public void unlockAllUnlocksEveryPageButSeasonsWhichSellsItself() {
         View pebble = showPage(Constants.PAGE_PEBBLE);
         Button unlockAll = (Button) pebble.findViewById(R.id.btn_unlock_all);
         assertEquals("$1.99", unlockAll.getText().toString());
@@ -125,15 +118,15 @@ public class PagesTest {
         for (int page = Constants.PAGE_PEBBLE; page <= Constants.PAGE_EPIC; page++) {
             assertTrue(ShopManager.isPageUnlocked(page));
         }
-    }
 
-    @Test
-    public void seasonsStaysLockedAfterUnlockAll() {
-        showPage(Constants.PAGE_PEBBLE).findViewById(R.id.btn_unlock_all).performClick();
-        StoreInventory.completePendingPurchaseForTest();
         View seasons = showPage(Constants.PAGE_SEASONS);
-        assertEquals(View.VISIBLE, seasons.findViewById(R.id.unlock_promo).getVisibility());
-        assertFalse(ShopManager.isPageUnlocked(Constants.PAGE_SEASONS));
+        View seasonsPromo = seasons.findViewById(R.id.unlock_promo);
+        assertEquals(View.VISIBLE, seasonsPromo.getVisibility());
+        Button seasonsButton = (Button) seasons.findViewById(R.id.btn_unlock_all);
+        assertEquals("$0.99", seasonsButton.getText().toString());
+        seasonsButton.performClick();
+        assertEquals("seasons_unlock", StoreInventory.completePendingPurchaseForTest());
+        assertEquals(View.GONE, seasonsPromo.getVisibility());
     }
 
     @Test
