@@ -44,7 +44,7 @@ public class FlyerPoopService extends Service {
     private WindowManager windowManager;
     private List<String> flyerPoopApps;
     private Timer checkForegroundTimer;
-    private View flyerPoopView;
+    private volatile View flyerPoopView;
     private Intent startIntent;
 
     public synchronized static void startService(Context context) {
@@ -166,12 +166,18 @@ public class FlyerPoopService extends Service {
         public void run() {
             String foregroundApp = getForegroundApp();
             final boolean visible = flyerPoopApps.contains(foregroundApp);
+            // onDestroy may null the field while a tick runs or its runnable waits, so both use
+            // this copy.
+            final View view = flyerPoopView;
+            if (view == null) {
+                return;
+            }
 
-            flyerPoopView.post(new Runnable() {
+            view.post(new Runnable() {
 
                 @Override
                 public void run() {
-                    flyerPoopView.setVisibility(visible ? View.VISIBLE : View.GONE);
+                    view.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }
             });
 
@@ -255,13 +261,13 @@ public class FlyerPoopService extends Service {
                     handleDown(event);
                     return false;
                 case MotionEvent.ACTION_UP:
-                    // A tap triggers performClick explicitly. A drag returns true, which consumes
-                    // ACTION_UP.
+                    // A tap triggers performClick explicitly. Both a tap and a drag return true,
+                    // which consumes ACTION_UP, so the view does not click a second time.
                     if (!moved) {
                         v.performClick();
                     }
                     //consume touch event
-                    return moved;
+                    return true;
                 case MotionEvent.ACTION_MOVE:
                     handleMove(event);
                     // moved becomes true only after more than MOVE_THRESHOLD moves, i.e. from the

@@ -1,6 +1,7 @@
 package com.calvaza.poomoji;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -235,7 +236,12 @@ public class MainActivity extends AppCompatActivity {
         sendIntent.putExtra(Intent.EXTRA_TEXT,
                 getString(R.string.share_email_body, getString(R.string.share_url)));
 
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            // No email app installed: copy the link instead, as when SMS is missing.
+            copyShareUrl();
+        }
     }
 
     /**

@@ -99,9 +99,7 @@ public class FlyerPoopServiceTest {
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("com.viber.voip", open.getStringExtra("poomoji_target"));
         shadowOf(getMainLooper()).idle();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // the view's own click after the listener's
-        }
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) overlay.getLayoutParams();
         int x = params.x;
@@ -132,8 +130,13 @@ public class FlyerPoopServiceTest {
     }
 
     @Test
-    public void destroyingRemovesTheOverlay() {
+    public void destroyingRemovesTheOverlayEvenWithATickQueued() throws InterruptedException {
+        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < 30 && shadowOf(getMainLooper()).isIdle(); i++) {
+            Thread.sleep(100);
+        }
         controller.destroy();
+        shadowOf(getMainLooper()).idle();
         assertTrue(windowViews().isEmpty());
     }
 

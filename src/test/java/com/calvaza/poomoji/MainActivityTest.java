@@ -94,6 +94,12 @@ public class MainActivityTest {
         shadowOf(dialog).clickOnItem(1);
         assertEquals(shareText, clipboard.getPrimaryClip().getItemAt(0).getText());
         assertEquals(activity.getString(R.string.share_copied_toast), ShadowToast.getTextOfLatestToast());
+        clipboard.clearPrimaryClip();
+        shadowOf(app).checkActivities(true);
+        // Without an email app, email copies the link too.
+        shadowOf(dialog).clickOnItem(0);
+        assertEquals(shareText, clipboard.getPrimaryClip().getItemAt(0).getText());
+        shadowOf(app).checkActivities(false);
 
         Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
         ResolveInfo smsApp = new ResolveInfo();
