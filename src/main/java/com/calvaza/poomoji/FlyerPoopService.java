@@ -302,16 +302,15 @@ public class FlyerPoopService extends Service {
     }
 
     private int getCenterX() {
-        Display display = windowManager.getDefaultDisplay();
         Point size = getDisplaySize();
 
         final float scale = getResources().getDisplayMetrics().density;
         // Converts 60 dp to whole pixels, rounded. For example, density 2.0 gives 120 px.
-        int poomoji = (int) (60 * scale + 0.5f);
+        int poomojiWidth = (int) (60 * scale + 0.5f);
 
         // Left offset that centres a 60 dp wide view. For example, a 1080 px wide screen and a 120
         // px view give 480.
-        return (size.x / 2) - poomoji / 2;
+        return (size.x / 2) - poomojiWidth / 2;
     }
 
 
@@ -352,11 +351,11 @@ public class FlyerPoopService extends Service {
 
     private String getForegroundAppLollipop() {
         String currentApp = "";
-        ActivityManager mActivityManager =
+        ActivityManager activityManager =
                 (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        if (mActivityManager != null) {
+        if (activityManager != null) {
             List<ActivityManager.RunningAppProcessInfo> processes =
-                    mActivityManager.getRunningAppProcesses();
+                    activityManager.getRunningAppProcesses();
             if (processes != null && !processes.isEmpty()) {
                 try {
                     // A process qualifies only with foreground importance, importanceReasonCode 0
