@@ -14,13 +14,13 @@ import java.util.ArrayList;
  */
 public class GridViewAdapter extends BaseAdapter {
 
-    private Fragment context;
+    private Fragment fragment;
     private Bundle savedInstanceState;
     private ArrayList<Poomoji> data = new ArrayList<Poomoji>();
     private boolean unlocked = true;
 
-    public GridViewAdapter(Fragment c, Bundle savedInstanceState, ArrayList<Poomoji> data) {
-        this.context = c;
+    public GridViewAdapter(Fragment fragment, Bundle savedInstanceState, ArrayList<Poomoji> data) {
+        this.fragment = fragment;
         this.savedInstanceState = savedInstanceState;
         // Keeps the caller's list itself rather than a copy.
         this.data = data;
@@ -53,7 +53,7 @@ public class GridViewAdapter extends BaseAdapter {
         // Recycled rows reuse the ViewHolder stored in their tag, so findViewById runs only once
         // per row.
         if (row == null) {
-            row = context.getLayoutInflater(savedInstanceState).inflate(R.layout.grid_item_image,
+            row = fragment.getLayoutInflater(savedInstanceState).inflate(R.layout.grid_item_image,
                 parent, false);
             holder = new ViewHolder();
             holder.image = (ImageView) row.findViewById(R.id.image_poomoji);
