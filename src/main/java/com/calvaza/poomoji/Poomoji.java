@@ -34,28 +34,28 @@ public class Poomoji {
     public static int getImageId(int page, int position) {
         // Pages 1 to 5 map to their own arrays. Any other page, including 0 or 7, falls back to
         // SEASONS_IDS. An out-of-range position throws ArrayIndexOutOfBoundsException.
-        return page == 1 ? Constants.BASIC_IDS[position] :
-               page == 2 ? Constants.PREGAME_IDS[position] :
-               page == 3 ? Constants.PEBBLE_IDS[position] :
-               page == 4 ? Constants.GOLDEN_IDS[position] :
-               page == 5 ? Constants.EPIC_IDS[position] :
+        return page == Constants.PAGE_BASIC ? Constants.BASIC_IDS[position] :
+               page == Constants.PAGE_PREGAME ? Constants.PREGAME_IDS[position] :
+               page == Constants.PAGE_PEBBLE ? Constants.PEBBLE_IDS[position] :
+               page == Constants.PAGE_GOLDEN ? Constants.GOLDEN_IDS[position] :
+               page == Constants.PAGE_EPIC ? Constants.EPIC_IDS[position] :
                Constants.SEASONS_IDS[position];
     }
 
     public static int getShareImageId(int page, int position) {
         // Unlike getImageId, an unknown page returns 0 instead of falling back.
         int imageId = 0;
-        if (page == 1) {
+        if (page == Constants.PAGE_BASIC) {
             imageId = Constants.BASIC_SHARE_IDS[position];
-        } else if (page == 2) {
+        } else if (page == Constants.PAGE_PREGAME) {
             imageId = Constants.PREGAME_SHARE_IDS[position];
-        } else if (page == 3) {
+        } else if (page == Constants.PAGE_PEBBLE) {
             imageId = Constants.PEBBLE_SHARE_IDS[position];
-        } else if (page == 4) {
+        } else if (page == Constants.PAGE_GOLDEN) {
             imageId = Constants.GOLDEN_SHARE_IDS[position];
-        } else if (page == 5) {
+        } else if (page == Constants.PAGE_EPIC) {
             imageId = Constants.EPIC_SHARE_IDS[position];
-        } else if (page == 6) {
+        } else if (page == Constants.PAGE_SEASONS) {
             imageId = Constants.SEASONS_SHARE_IDS[position];
         }
         return imageId;
