@@ -7,8 +7,7 @@ package com.calvaza.poomoji;
  */
 public interface Constants {
     /**
-     * Page numbers run from 1 to 6. ContentFragment.onViewCreated also compares them as literals,
-     * so renumbering means changing both places.
+     * Page numbers run from 1 to 6.
      */
     static final int PAGE_BASIC = 1;
     static final int PAGE_PREGAME = 2;

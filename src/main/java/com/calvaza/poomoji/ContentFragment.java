@@ -66,22 +66,22 @@ public class ContentFragment extends Fragment {
             gridView.setAdapter(mGridAdapter);
             ImageView headerImage = (ImageView) view.findViewById(R.id.emoticon_image_header);
             // Values outside 1 to 6 leave the header image as the layout defines it.
-            if (currentPageIndex == 1) {
+            if (currentPageIndex == Constants.PAGE_BASIC) {
                 headerImage.setImageResource(R.drawable.img_basic);
             }
-            else if (currentPageIndex == 2) {
+            else if (currentPageIndex == Constants.PAGE_PREGAME) {
                 headerImage.setImageResource(R.drawable.img_pregame);
             }
-            else if (currentPageIndex == 3) {
+            else if (currentPageIndex == Constants.PAGE_PEBBLE) {
                 headerImage.setImageResource(R.drawable.img_pebble);
             }
-            else if (currentPageIndex == 4) {
+            else if (currentPageIndex == Constants.PAGE_GOLDEN) {
                 headerImage.setImageResource(R.drawable.img_golden);
             }
-            else if (currentPageIndex == 5) {
+            else if (currentPageIndex == Constants.PAGE_EPIC) {
                 headerImage.setImageResource(R.drawable.img_epic);
             }
-            else if (currentPageIndex == 6) {
+            else if (currentPageIndex == Constants.PAGE_SEASONS) {
                 headerImage.setImageResource(R.drawable.img_seasons);
                 View backview = view.findViewById(R.id.emoticon_header);
                 backview.setBackgroundColor(getResources().getColor(R.color.seasons_header));
@@ -204,11 +204,12 @@ public class ContentFragment extends Fragment {
             else if (mPage == Constants.PAGE_SEASONS) {
                 promo_background_image.setImageResource(R.drawable.locked_seasons_background);
                 promo_image.setImageResource(R.drawable.unlock_seasons);
-                ImageView changebutton = (ImageView) view.findViewById(R.id.promo_image_unlockall);
-                changebutton.setImageResource(R.drawable.unlock_seasons_change);
+                ImageView unlockAllImage = (ImageView) view.findViewById(R.id.promo_image_unlockall);
+                unlockAllImage.setImageResource(R.drawable.unlock_seasons_change);
 
-                ImageView backbutton = (ImageView) view.findViewById(R.id.unlock_background_image);
-                backbutton.setImageResource(R.drawable.img_unlock_seasons);
+                ImageView unlockBackgroundImage =
+                        (ImageView) view.findViewById(R.id.unlock_background_image);
+                unlockBackgroundImage.setImageResource(R.drawable.img_unlock_seasons);
 
                 price = ShopManager.getPagePrice(mPage);
                 if (price != null && price.length() > 0) {
@@ -218,7 +219,7 @@ public class ContentFragment extends Fragment {
             }
 
             // Half transparency marks the grid as locked. The unlocked branch restores alpha to 1.
-            gridView.setAlpha((float) 0.5);
+            gridView.setAlpha(0.5f);
 
             if (mPage == Constants.PAGE_SEASONS) {
                 if (ShopManager.isPageUnlocked(Constants.PAGE_SEASONS)) {
@@ -229,15 +230,15 @@ public class ContentFragment extends Fragment {
             {
                 // Counts unlocked pages among 3 to 5; pregame is not counted. Example: with pebble
                 // and golden bought the count is 2, so unlock-all is hidden.
-                int cpt = 0;
+                int unlockedPages = 0;
                 for(int i=Constants.PAGE_PEBBLE; i<=Constants.PAGE_EPIC; i++)
                 {
                     if (ShopManager.isPageUnlocked(i))
                     {
-                        cpt ++;
+                        unlockedPages ++;
                     }
                 }
-                unlockAll.setVisibility(cpt < 2? View.VISIBLE: View.GONE);
+                unlockAll.setVisibility(unlockedPages < 2? View.VISIBLE: View.GONE);
             }
         }
     }
